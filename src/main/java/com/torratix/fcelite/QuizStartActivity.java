@@ -33,7 +33,8 @@ public class QuizStartActivity extends AppCompatActivity {
     private QuizData.QuizType quizType;
     /**
      * Kept static so the list scroll position carries over to the next resume or instance of this
-     * screen. It is cleared whenever the user leaves by back or up, or the instance is destroyed.
+     * screen. It is cleared whenever the user leaves by back or up, or the instance is destroyed
+     * for good.
      */
     static Parcelable state;
 
@@ -204,7 +205,7 @@ public class QuizStartActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After this instance is gone, no saved position is left for a later instance to apply.
-        state = null;
+        // Kept through a configuration change, so the recreated screen restores the position.
+        if (!isChangingConfigurations()) state = null;
     }
 }

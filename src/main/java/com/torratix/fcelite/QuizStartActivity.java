@@ -88,14 +88,13 @@ public class QuizStartActivity extends AppCompatActivity {
                 break;
             case TYPE_D:
                 quizIcon.setImageResource(R.mipmap.mark_4);
-                collapsingToolbar.setContentScrimColor((0xFF1F79B8));
+                collapsingToolbar.setContentScrimColor(0xFF1F79B8);
                 collapsingToolbar.setBackgroundColor(0xFF1F79B8);
                 break;
         }
-        CollapsingToolbarLayout toolbarLayout = findViewById(R.id.collapsing_toolbar);
-        toolbarLayout.setCollapsedTitleTypeface(TypefaceManager.getInstance(this).robotoBoldTF);
-        toolbarLayout.setTitle(QuizData.getQuizName(quizType));
-        toolbarLayout.setExpandedTitleColor(getResources().getColor(android.R.color.transparent));
+        collapsingToolbar.setCollapsedTitleTypeface(TypefaceManager.getInstance(this).robotoBoldTF);
+        collapsingToolbar.setTitle(QuizData.getQuizName(quizType));
+        collapsingToolbar.setExpandedTitleColor(getResources().getColor(android.R.color.transparent));
 
         TextView quizName = findViewById(R.id.quizName);
         quizName.setText(QuizData.getQuizName(quizType));

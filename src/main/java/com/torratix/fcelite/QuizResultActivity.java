@@ -279,7 +279,6 @@ public class QuizResultActivity extends AppCompatActivity {
      * elapsed is in seconds and is shown as two-digit fields. For example, 125 becomes "02:05".
      */
     private String parseElapsed() {
-        int hours = elapsed / 3600;
         int minutes = elapsed / 60;
         int seconds = elapsed % 60;
         return String.format("%02d", minutes) + ":" + String.format("%02d", seconds);

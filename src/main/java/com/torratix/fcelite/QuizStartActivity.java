@@ -196,7 +196,6 @@ public class QuizStartActivity extends AppCompatActivity {
     public void onPause() {
         // Save the list state so onResume can restore it
         RecyclerView testsList = findViewById(R.id.testsList);
-        // Must run before the list goes away, so onResume can put the list back at the same place.
         state = testsList.getLayoutManager().onSaveInstanceState();
         super.onPause();
     }
